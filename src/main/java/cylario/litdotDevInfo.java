@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
@@ -268,6 +269,7 @@ public class litdotDevInfo {
 	    });
 	}
 	public static void vibrate() {
+		((Vibrator) AppActivity.instance.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
 	}
 	public static void downloadUpdate(final String url, boolean isAsync){
 		//打开应用商店市场下载
@@ -665,7 +667,14 @@ public class litdotDevInfo {
     	return ret_id;
     }
     
+    /**
+     * Empty string when READ_PHONE_STATE is not granted or there is no line-1 number.
+     */
+    @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getNativePhoneNumber() {
-        return "";
+        if (AppActivity.instance.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+            return "";
+        String number = ((TelephonyManager) AppActivity.instance.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
+        return number == null ? "" : number;
     }
 }
