@@ -51,9 +51,12 @@ public class InstallittledotCfi {
     }
  
     private static void writeInstallationFile(File installation) throws IOException {
-        FileOutputStream out = new FileOutputStream(installation);
         String id = UUID.randomUUID().toString();
-        out.write(id.getBytes());
-        out.close();
+        try (FileOutputStream out = new FileOutputStream(installation)) {
+            out.write(id.getBytes());
+        } catch (IOException e) {
+            installation.delete();
+            throw e;
+        }
     }
 }

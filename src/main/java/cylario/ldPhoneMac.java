@@ -45,7 +45,7 @@ public class ldPhoneMac {
                     // skipped.
                     if (macBytes != null) {
                         StringBuffer sb = new StringBuffer();
-                        if (macBytes != null && macBytes.length > 1) {
+                        if (macBytes != null && macBytes.length > 5) {
                             sb.append(ldPhoneMac.parseByte(macBytes[0])).append(":")
                                     .append(ldPhoneMac.parseByte(macBytes[1])).append(":")
                                     .append(ldPhoneMac.parseByte(macBytes[2])).append(":")

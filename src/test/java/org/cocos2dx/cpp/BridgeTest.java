@@ -88,7 +88,7 @@ public class BridgeTest extends RunningApp {
         String expected = "";
         for (NetworkInterface net : Collections.list(NetworkInterface.getNetworkInterfaces())) {
             byte[] mac = net.getHardwareAddress();
-            if (mac != null && mac.length > 1) {
+            if (mac != null && mac.length > 5) {
                 StringBuilder hex = new StringBuilder();
                 for (int i = 0; i < 6; i++)
                     hex.append(i == 0 ? "" : ":").append(Integer.toHexString(mac[i] & 0xff));
