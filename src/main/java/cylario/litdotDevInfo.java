@@ -245,11 +245,10 @@ public class litdotDevInfo {
 	}
 	
 	public static void openUrlInLittleDot(String url) {
-		final String urlPath = url;
 	    // The dialog is built on the UI thread because callers may be on another thread.
 	    AppActivity.instance.runOnUiThread(new Runnable(){  
 	        public void run() {  
-	        	new WebViewDialog(AppActivity.instance,urlPath).show();
+	        	new WebViewDialog(AppActivity.instance,url).show();
 	        }  
 	    });
 
@@ -257,13 +256,11 @@ public class litdotDevInfo {
 	}
 	
 	public static void openlitdotURLInBrowser(String url) {
-		final String urlPath = url;
 	    AppActivity.instance.runOnUiThread(new Runnable(){  
 	        public void run() {  
 	        	Intent intent = new Intent();
 	        	intent.setAction("android.intent.action.VIEW");
-	        	Uri content_url = Uri.parse(urlPath);
-	        	intent.setData(content_url);
+	        	intent.setData(Uri.parse(url));
 	        	AppActivity.instance.startActivity(intent);
 	        }  
 	    });
@@ -454,13 +451,11 @@ public class litdotDevInfo {
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-	                    // A final copy is needed so the runnable below can capture it.
-	                    final JSONObject temp2 = temp;
 	                    	
 	                    AppActivity.instance.runOnGLThread(new Runnable() {
 	                        @Override
 	                        public void run() {
-	                            paylitdotNotify(temp2.toString());
+	                            paylitdotNotify(temp.toString());
 	                        }
 	                    });
 	                	
