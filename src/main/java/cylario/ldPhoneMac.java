@@ -30,7 +30,7 @@ public class ldPhoneMac {
      */
      
     public static List<String> getAllMac() {
-        List<String> js = new ArrayList<String>();
+        List<String> macs = new ArrayList<String>();
         try {
             Enumeration<NetworkInterface>  netInterfaces = NetworkInterface.getNetworkInterfaces();
             while (netInterfaces.hasMoreElements()) {
@@ -54,7 +54,7 @@ public class ldPhoneMac {
                                     .append(ldPhoneMac.parseByte(macBytes[4]))
                                     .append(":")
                                     .append(ldPhoneMac.parseByte(macBytes[5]));
-                            js.add(sb.toString());
+                            macs.add(sb.toString());
                         }
                     }
                 }
@@ -63,7 +63,7 @@ public class ldPhoneMac {
         } catch (SocketException e) {
             e.printStackTrace();
         }
-        return js;
+        return macs;
     }
  
 }

@@ -63,11 +63,11 @@ public class litdotDevInfo {
 	public static void loadldCPID(Context mContext){
 		try {
 			ApplicationInfo appInfo = AppActivity.instance.getPackageManager().getApplicationInfo(AppActivity.instance.getPackageName(), PackageManager.GET_META_DATA);
-			String msg=appInfo.metaData.getString("LITDOT_CHANNEL_VALUE");
-			String [] tArray=msg.split("_");
-			pid=Integer.parseInt(tArray[tArray.length-1]);
+			String channel=appInfo.metaData.getString("LITDOT_CHANNEL_VALUE");
+			String [] parts=channel.split("_");
+			pid=Integer.parseInt(parts[parts.length-1]);
 			// If the pid parse above succeeds but this one fails, only pid is updated.
-			cid=Integer.parseInt(tArray[tArray.length-3]);
+			cid=Integer.parseInt(parts[parts.length-3]);
 		} catch (Exception ne) {
 			ne.printStackTrace();
 		}
@@ -110,16 +110,16 @@ public class litdotDevInfo {
 	private static int pid = 1;
 	
 	public static String getDeviceldName() {
-	    String manufacturer = Build.MODEL;
+	    String name = Build.MODEL;
 	    // Falls back to the brand, then to a fixed name when both are empty.
-	    if (manufacturer.isEmpty()) {
-	        manufacturer = Build.BRAND;
+	    if (name.isEmpty()) {
+	        name = Build.BRAND;
 	    }
-	    if (manufacturer.isEmpty()) {
-	        manufacturer = "MyPhone";
+	    if (name.isEmpty()) {
+	        name = "MyPhone";
 	    }
 	    
-	    return manufacturer;
+	    return name;
 	}
 	
 	public static String getOSVersion() {
@@ -135,20 +135,20 @@ public class litdotDevInfo {
 	@SuppressLint("MissingPermission")
 	public static void getImsiCode() {
 		try {
-			String imsima1;
+			String subscriberId;
 			if(Build.VERSION.SDK_INT >= 23) {
 				if (AppActivity.instance.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 					TelephonyManager telephonyManager = (TelephonyManager)AppActivity.instance.getSystemService(Context. TELEPHONY_SERVICE );
-					imsima1 = telephonyManager.getSubscriberId();
+					subscriberId = telephonyManager.getSubscriberId();
 					
-					if (imsima1==null) {
+					if (subscriberId==null) {
 						////无法获取
 						imsima="";
 					}
 					else
 					{
 						
-						imsima = imsima1;
+						imsima = subscriberId;
 					}
 				}
 				else {
@@ -157,16 +157,16 @@ public class litdotDevInfo {
 			}
 			else {
 				TelephonyManager telephonyManager = (TelephonyManager)AppActivity.instance.getSystemService(Context. TELEPHONY_SERVICE );
-				imsima1 = telephonyManager.getSubscriberId();
+				subscriberId = telephonyManager.getSubscriberId();
 				
-				if (imsima1==null) {
+				if (subscriberId==null) {
 					////无法获取
 					imsima="";
 				}
 				else
 				{
 					
-					imsima = imsima1;
+					imsima = subscriberId;
 				}
 			}
 		} catch (Exception e) {
@@ -442,11 +442,11 @@ public class litdotDevInfo {
 					if (mHelper == null) return;  
 	                if (result.isSuccess()) {  
 	                	//消耗成功 通知前端发货
-	                	JSONObject temp = new JSONObject();
+	                	JSONObject receipt = new JSONObject();
 	                	try {
-							temp.put("mSignature", purchase.getSignature());
-	                		temp.put("mOriginalJson", purchase.getOriginalJson());
-							temp.put("order_data", purchase.getDeveloperPayload());
+							receipt.put("mSignature", purchase.getSignature());
+	                		receipt.put("mOriginalJson", purchase.getOriginalJson());
+							receipt.put("order_data", purchase.getDeveloperPayload());
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -455,7 +455,7 @@ public class litdotDevInfo {
 	                    AppActivity.instance.runOnGLThread(new Runnable() {
 	                        @Override
 	                        public void run() {
-	                            paylitdotNotify(temp.toString());
+	                            paylitdotNotify(receipt.toString());
 	                        }
 	                    });
 	                	
@@ -513,10 +513,10 @@ public class litdotDevInfo {
     	 List <String>skus=new ArrayList <String>();
     	 try {
  			JSONArray skusJson = new JSONArray(skusStr);   //parse后  可以得到数组列表
- 			for(int u=0; u<skusJson.length(); u++)
+ 			for(int i=0; i<skusJson.length(); i++)
  			{
- 				JSONObject tempp = skusJson.getJSONObject(u); 
- 				String sku_id=tempp.getString("identifier");
+ 				JSONObject item = skusJson.getJSONObject(i); 
+ 				String sku_id=item.getString("identifier");
                 if(!sku_id.isEmpty())
                 {
                     skus.add(sku_id);//把需要查询的商品id保存到数组蓝      
@@ -622,11 +622,11 @@ public class litdotDevInfo {
     
   
     
-    public static void shareToFacebook(final String urlpath, final String title,final String dscription,final String picfriendly){
+    public static void shareToFacebook(final String urlpath, final String title,final String description,final String picture){
     	AppActivity.instance.runOnUiThread(new Runnable(){  
 	        public void run() {  
 	        	//分享的内容      分享的是个网页所以是个链接
-	        	AppActivity.instance.shareToFB(urlpath, title, dscription, picfriendly);
+	        	AppActivity.instance.shareToFB(urlpath, title, description, picture);
 	        }  
 	    });
     }
