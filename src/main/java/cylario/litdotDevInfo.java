@@ -136,7 +136,7 @@ public class litdotDevInfo {
 	public static void getImsiCode() {
 		try {
 			String subscriberId;
-			if(Build.VERSION.SDK_INT >= 23) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (AppActivity.instance.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 					TelephonyManager telephonyManager = (TelephonyManager)AppActivity.instance.getSystemService(Context. TELEPHONY_SERVICE );
 					subscriberId = telephonyManager.getSubscriberId();
