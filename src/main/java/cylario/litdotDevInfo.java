@@ -87,7 +87,7 @@ public class litdotDevInfo {
 	}
 	
 	public static void showldvdoadNow(){
-		AppActivity.instance.showldVdeoad();
+		AppActivity.instance.showldVideoAd();
 	}
 	
 	

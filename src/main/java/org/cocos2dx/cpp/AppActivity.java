@@ -122,7 +122,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /** Once the ad has played to the end the game is told, and the next ad loads. */
-    public void showldVdeoad() {
+    public void showldVideoAd() {
         videoAd.show(() -> {
             runOnGLThread(litdotDevInfo::adVideoComp);
             videoAd.load();
